@@ -67,6 +67,19 @@ public class CourseStudentActivity extends Activity {
 		
 		
 		
+		studentNumber.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				Bundle dataBundle = new Bundle();
+				dataBundle.putInt("student_position", position);
+				dataBundle.putString("student_email", email);
+				dataBundle.putString("student_courseId", courseId);
+				Intent data = new Intent(getApplicationContext(), StudentNumber.class);
+				data.putExtras(dataBundle);
+				startActivity(data);
+			}
+		});
+
 		history.setOnClickListener(new View.OnClickListener(){
 
 			@Override

@@ -135,7 +135,7 @@ public class ScheduleIdActivity extends Activity {
 			Intent intent = new Intent();
 			Bundle data=new Bundle();
 			data.putString("course_email", email);
-			data.putString("schedule_id", schedule_id);
+			data.putString("schedule_id", beanList.get(position).getScheduleId());
 			data.putInt("schedule_position", position);
 			data.putDouble("rate", beanList.get(position).getRate());
 			intent.putExtras(data);

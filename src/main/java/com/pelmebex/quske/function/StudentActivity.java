@@ -74,7 +74,7 @@ public class StudentActivity extends Activity {
 
 					Bundle bundle = new Bundle();
 
-					bundle.putString("studentId", schedule_id);
+					bundle.putString("schedule_id", schedule_id);
 					intent.putExtras(bundle);
 					intent.setClass(getApplicationContext(), StudentNumber0.class);
 					startActivity(intent);
@@ -89,7 +89,7 @@ public class StudentActivity extends Activity {
 
 	private Void getInforMation2() {
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
-		params.add(new BasicNameValuePair("scheduleId", "723"));
+		params.add(new BasicNameValuePair("scheduleId", schedule_id));
 		GetHttpPost get = new GetHttpPost();
 		String result = get.getHttpPost(url, params);
 		System.out.println("result" + result);

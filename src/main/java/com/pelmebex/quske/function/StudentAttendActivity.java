@@ -59,6 +59,9 @@ public class StudentAttendActivity extends Activity {
 			for (int i = 0; i < jsonArray.length(); i++) {
 				JSONObject student = jsonArray.getJSONObject(i);
 				System.out.println(student.getString("shcoolName"));
+				StudentAttend attend = new StudentAttend();
+				attend.setName(student.getString("name"));
+				studentInformation.add(attend);
 			}
 			return studentInformation;
 		} catch (JSONException e) {
@@ -78,6 +81,8 @@ public class StudentAttendActivity extends Activity {
 		@Override
 		protected void onPostExecute(List<StudentAttend> result) {
 			super.onPostExecute(result);
+			adapter = new StudentAttendAdapter(StudentAttendActivity.this, result);
+			mListview.setAdapter(adapter);
 		}
 	}
 }
