@@ -59,10 +59,16 @@ public class CourseActivity extends Activity implements ReFlashListView.IReflash
 		Log.i("jiance", email.toString());
 		new newAsynctask().execute();
 	}
+
+	@Override
+	protected void onDestroy() {
+		hideProgressDialog();
+		super.onDestroy();
+	}
 	
 	public void showProgressDialog(String str1,String str2) {
 		if (progressDialog == null) {
-			progressDialog = ProgressDialog.show(this, null, str2,
+			progressDialog = ProgressDialog.show(this, str1, str2,
 					true, false);
 		} else if (progressDialog.isShowing()) {
 			progressDialog.setTitle(str1);
@@ -120,6 +126,12 @@ public class CourseActivity extends Activity implements ReFlashListView.IReflash
 		@Override
 		protected void onPostExecute(List<CourseInformation> beanList) {
 			super.onPostExecute(beanList);
+			mListview.reflashComplete();
+			if (beanList == null) {
+				hideProgressDialog();
+				Toast.makeText(getApplicationContext(), "加载失败", Toast.LENGTH_SHORT).show();
+				return;
+			}
 			teacherCourse.setText(course);
 			adapter = new CourseAdapter(CourseActivity.this, beanList);
 			mListview.setAdapter(adapter);
@@ -170,11 +182,10 @@ public class CourseActivity extends Activity implements ReFlashListView.IReflash
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		return courseInfomation;
+		return null;
 	}
 	@Override
 	public void onReflash() {
 		new newAsynctask().execute();
-		mListview.reflashComplete();
 	}
 }

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dalnobex.qsk.R;
 import com.pelmebex.quske.httppost.GetHttpPost;
@@ -96,10 +97,16 @@ public class CourseStudentActivity extends Activity {
 			
 		});
 	}
+
+	@Override
+	protected void onDestroy() {
+		hideProgressDialog();
+		super.onDestroy();
+	}
 	
 	public void showProgressDialog(String str1,String str2) {
 		if (progressDialog == null) {
-			progressDialog = ProgressDialog.show(this, null, str2,
+			progressDialog = ProgressDialog.show(this, str1, str2,
 					true, false);
 		} else if (progressDialog.isShowing()) {
 			progressDialog.setTitle(str1);
@@ -156,6 +163,11 @@ public class CourseStudentActivity extends Activity {
 		@Override
 		protected void onPostExecute(List<CourseInformation> result) {
 			super.onPostExecute(result);
+			if (result.isEmpty()) {
+				hideProgressDialog();
+				Toast.makeText(getApplicationContext(), "加载失败", Toast.LENGTH_SHORT).show();
+				return;
+			}
 			aveSign.setText(result.get(0).getAveSign());
 			schoolName.setText(result.get(0).getSchoolName());
 			realName.setText(result.get(0).getRealName());

@@ -59,10 +59,16 @@ public class ScheduleIdActivity extends Activity {
 		Toast.makeText(getApplicationContext(), courseId, Toast.LENGTH_SHORT).show();
 		new newAsynctask().execute();
 	}
+
+	@Override
+	protected void onDestroy() {
+		hideProgressDialog();
+		super.onDestroy();
+	}
 	
 	public void showProgressDialog(String str1,String str2) {
 		if (progressDialog == null) {
-			progressDialog = ProgressDialog.show(this, null, str2,
+			progressDialog = ProgressDialog.show(this, str1, str2,
 					true, false);
 		} else if (progressDialog.isShowing()) {
 			progressDialog.setTitle(str1);
@@ -119,6 +125,11 @@ public class ScheduleIdActivity extends Activity {
 		@Override
 		protected void onPostExecute(List<ScheduleId> beanList) {
 			super.onPostExecute(beanList);
+			if (beanList == null) {
+				hideProgressDialog();
+				Toast.makeText(getApplicationContext(), "加载失败", Toast.LENGTH_SHORT).show();
+				return;
+			}
 			this.beanList = beanList;
 			// 课程没有课表时列表为空
 			if (!beanList.isEmpty()) {
@@ -175,6 +186,6 @@ public class ScheduleIdActivity extends Activity {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		return scheduleIdInfo;
+		return null;
 	}
 }

@@ -9,6 +9,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.Window;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.dalnobex.qsk.R;
 import com.pelmebex.quske.adapter.SchoolAbsentAdapter;
@@ -42,9 +43,15 @@ public class SchoolAbsentActivity extends Activity {
 		new newAsynctask().execute();
 
 	}
+
+	@Override
+	protected void onDestroy() {
+		hideProgressDialog();
+		super.onDestroy();
+	}
 	public void showProgressDialog(String str1,String str2) {
 		if (progressDialog == null) {
-			progressDialog = ProgressDialog.show(this, null, str2,
+			progressDialog = ProgressDialog.show(this, str1, str2,
 					true, false);
 		} else if (progressDialog.isShowing()) {
 			progressDialog.setTitle(str1);
@@ -101,6 +108,11 @@ public class SchoolAbsentActivity extends Activity {
 		@Override
 		protected void onPostExecute(List<SchoolAbsent> beanList) {
 			super.onPostExecute(beanList);
+			if (beanList == null) {
+				hideProgressDialog();
+				Toast.makeText(getApplicationContext(), "加载失败", Toast.LENGTH_SHORT).show();
+				return;
+			}
 			adapter = new SchoolAbsentAdapter(SchoolAbsentActivity.this, beanList);
 			mListview.setAdapter(adapter);
 			hideProgressDialog();
@@ -138,6 +150,6 @@ public class SchoolAbsentActivity extends Activity {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		return schoolInfomation;
+		return null;
 	}
 }

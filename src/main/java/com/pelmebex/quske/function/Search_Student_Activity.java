@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dalnobex.qsk.R;
 import com.pelmebex.quske.adapter.SearchAdapter;
@@ -67,6 +68,9 @@ public class Search_Student_Activity extends Activity {
 		sideBar.setOnTouchingLetterChangedListener(new SideBar.OnTouchingLetterChangedListener() {
 			@Override
 			public void onTouchingLetterChanged(String s) {
+				if (adapter == null) {
+					return;
+				}
 				int position = adapter.getPositionForSection(s.charAt(0));
 				if (position != -1) {
 					sortListView.setSelection(position);
@@ -137,6 +141,9 @@ public class Search_Student_Activity extends Activity {
 	}
 
 	private void filterData(String filterStr) {
+		if (SourceDateList == null) {
+			return;
+		}
 		List<TeacherInformation> filterDateList = new ArrayList<TeacherInformation>();
 
 		if (TextUtils.isEmpty(filterStr)) {
@@ -182,7 +189,7 @@ public class Search_Student_Activity extends Activity {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		return techerInfomation;
+		return null;
 
 	}
 
@@ -197,10 +204,15 @@ public class Search_Student_Activity extends Activity {
 		@Override
 		protected void onPostExecute(List<TeacherInformation> beanList) {
 			super.onPostExecute(beanList);
+			if (beanList == null) {
+				Toast.makeText(getApplicationContext(), "加载失败", Toast.LENGTH_SHORT).show();
+				return;
+			}
 			SourceDateList = filledData(beanList);
 			Collections.sort(SourceDateList, pinyinComparator);
 			adapter = new SearchAdapter(Search_Student_Activity.this, SourceDateList);
 			sortListView.setAdapter(adapter);
+			filterData(mClearEditText.getText().toString());
 		}
 
 	}

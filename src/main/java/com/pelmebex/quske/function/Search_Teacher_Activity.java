@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dalnobex.qsk.R;
 import com.pelmebex.quske.adapter.SearchAdapter;
@@ -68,6 +69,9 @@ public class Search_Teacher_Activity extends Activity {
 		sideBar.setOnTouchingLetterChangedListener(new SideBar.OnTouchingLetterChangedListener() {
 			@Override
 			public void onTouchingLetterChanged(String s) {
+				if (adapter == null) {
+					return;
+				}
 				int position = adapter.getPositionForSection(s.charAt(0));
 				if (position != -1) {
 					sortListView.setSelection(position);
@@ -138,6 +142,9 @@ public class Search_Teacher_Activity extends Activity {
 	}
 
 	private void filterData(String filterStr) {
+		if (SourceDateList == null) {
+			return;
+		}
 		List<TeacherInformation> filterDateList = new ArrayList<TeacherInformation>();
 
 		if (TextUtils.isEmpty(filterStr)) {
@@ -184,7 +191,7 @@ public class Search_Teacher_Activity extends Activity {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		return techerInfomation;
+		return null;
 	}
 
 	class newAsynctask extends AsyncTask<Void, Void, List<TeacherInformation>> {
@@ -200,10 +207,15 @@ public class Search_Teacher_Activity extends Activity {
 		@Override
 		protected void onPostExecute(List<TeacherInformation> beanList) {
 			super.onPostExecute(beanList);
+			if (beanList == null) {
+				Toast.makeText(getApplicationContext(), "加载失败", Toast.LENGTH_SHORT).show();
+				return;
+			}
 			SourceDateList = filledData(beanList);
 			Collections.sort(SourceDateList, pinyinComparator);
 			adapter = new SearchAdapter(Search_Teacher_Activity.this, SourceDateList);
 			sortListView.setAdapter(adapter);
+			filterData(mClearEditText.getText().toString());
 		}
 	}
 

@@ -75,6 +75,7 @@ public class StudentActivity extends Activity {
 					Bundle bundle = new Bundle();
 
 					bundle.putString("schedule_id", schedule_id);
+					bundle.putDouble("rate", getIntent().getDoubleExtra("rate", 0));
 					intent.putExtras(bundle);
 					intent.setClass(getApplicationContext(), StudentNumber0.class);
 					startActivity(intent);

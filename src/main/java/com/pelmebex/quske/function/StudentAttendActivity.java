@@ -67,7 +67,7 @@ public class StudentAttendActivity extends Activity {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		return studentInformation;
+		return null;
 	}
 
 	class newAsynctask extends AsyncTask<Void, Void, List<StudentAttend>> {
@@ -81,6 +81,10 @@ public class StudentAttendActivity extends Activity {
 		@Override
 		protected void onPostExecute(List<StudentAttend> result) {
 			super.onPostExecute(result);
+			if (result == null) {
+				Toast.makeText(getApplicationContext(), "加载失败", Toast.LENGTH_SHORT).show();
+				return;
+			}
 			adapter = new StudentAttendAdapter(StudentAttendActivity.this, result);
 			mListview.setAdapter(adapter);
 		}

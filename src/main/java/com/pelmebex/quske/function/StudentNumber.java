@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.Window;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.dalnobex.qsk.R;
 import com.pelmebex.quske.adapter.StudentAdapter;
@@ -70,7 +71,7 @@ public class StudentNumber extends Activity {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		return studentInformation;
+		return null;
 
 	}
 
@@ -85,6 +86,10 @@ public class StudentNumber extends Activity {
 		@Override
 		protected void onPostExecute(List<Student> result) {
 			super.onPostExecute(result);
+			if (result == null) {
+				Toast.makeText(getApplicationContext(), "加载失败", Toast.LENGTH_SHORT).show();
+				return;
+			}
 			adapter = new StudentAdapter(getApplicationContext(), result);
 			mListview.setAdapter(adapter);
 

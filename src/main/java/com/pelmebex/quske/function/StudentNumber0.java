@@ -61,6 +61,12 @@ public class StudentNumber0 extends Activity {
         new newAsynctask().execute();
     }
 
+    @Override
+    protected void onDestroy() {
+        hideProgressDialog();
+        super.onDestroy();
+    }
+
     /**
      * 显示加载数据 提示框
      *
@@ -68,7 +74,7 @@ public class StudentNumber0 extends Activity {
      */
     public void showProgressDialog(String title, String msg) {
         if (null == progressDialog) {
-            progressDialog = ProgressDialog.show(this, null, msg, true, false);
+            progressDialog = ProgressDialog.show(this, title, msg, true, false);
         } else if (progressDialog.isShowing()) {
             progressDialog.setTitle(title);
             progressDialog.setMessage(msg);
@@ -141,6 +147,7 @@ public class StudentNumber0 extends Activity {
                 Student student = new Student();
                 all = jsonArray.length();
                 signInstatus = teacherObject.getString("signInstatus");
+                arrive = signInstatus.equals("1") ? 1 : 0;
                 System.out.println(arrive);
                 student.setArrive(arrive);
                 student.setName(teacherObject.getString("studentName"));
@@ -152,7 +159,7 @@ public class StudentNumber0 extends Activity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return studentInformation;
+        return null;
     }
     class newAsynctask extends AsyncTask<Void,Void,List<Student>>{
         @Override
@@ -162,6 +169,15 @@ public class StudentNumber0 extends Activity {
         @Override
         protected void onPostExecute(List<Student> result) {
             super.onPostExecute(result);
+            if (result == null) {
+                hideProgressDialog();
+                Toast.makeText(getApplicationContext(), "加载失败", Toast.LENGTH_SHORT).show();
+                return;
+            }
+            if (result.isEmpty()) {
+                hideProgressDialog();
+                return;
+            }
             allStudent.setText(result.get(position).getAllStudent()+"");
             DecimalFormat df = new DecimalFormat("######0.00");
             DecimalFormat df1 = new DecimalFormat("######0");

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.dalnobex.qsk.R;
 import com.pelmebex.quske.adapter.TeacherAdapter;
@@ -50,6 +51,12 @@ public class TeacherActivity extends Activity  {
             startActivity(intent);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        hideProgressDialog();
+        super.onDestroy();
+    }
     /**
      * 显示加载数据 提示框
      *
@@ -57,7 +64,7 @@ public class TeacherActivity extends Activity  {
      */
     public void showProgressDialog(String title, String msg) {
         if (null == progressDialog) {
-            progressDialog = ProgressDialog.show(this, null, msg, true, false);
+            progressDialog = ProgressDialog.show(this, title, msg, true, false);
         } else if (progressDialog.isShowing()) {
             progressDialog.setTitle(title);
             progressDialog.setMessage(msg);
@@ -139,7 +146,7 @@ public class TeacherActivity extends Activity  {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return techerInfomation;
+        return null;
     }
     class newAsynctask extends AsyncTask<Void,Void,List<TeacherInformation>> implements AdapterView.OnItemClickListener{
         int position;
@@ -151,6 +158,11 @@ public class TeacherActivity extends Activity  {
         @Override
         protected void onPostExecute(List<TeacherInformation> beans) {
             super.onPostExecute(beans);
+            if (beans == null) {
+                hideProgressDialog();
+                Toast.makeText(getApplicationContext(), "加载失败", Toast.LENGTH_SHORT).show();
+                return;
+            }
             beanList = beans;
             adapter = new TeacherAdapter(TeacherActivity.this,beanList);
             mListview.setAdapter(adapter);

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.dalnobex.qsk.R;
 import com.pelmebex.quske.adapter.TeacherRectlyAdapter;
@@ -45,6 +46,12 @@ public class TeacherRencentlyActivity extends Activity  {
         new newAsynctask().execute();
     }
 
+    @Override
+    protected void onDestroy() {
+        hideProgressDialog();
+        super.onDestroy();
+    }
+
     /**
      * 显示加载数据 提示框
      *
@@ -52,7 +59,7 @@ public class TeacherRencentlyActivity extends Activity  {
      */
     public void showProgressDialog(String title, String msg) {
         if (null == progressDialog) {
-            progressDialog = ProgressDialog.show(this, null, msg, true, false);
+            progressDialog = ProgressDialog.show(this, title, msg, true, false);
         } else if (progressDialog.isShowing()) {
             progressDialog.setTitle(title);
             progressDialog.setMessage(msg);
@@ -135,7 +142,7 @@ public class TeacherRencentlyActivity extends Activity  {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return techerRecently;
+        return null;
     }
     class newAsynctask  extends AsyncTask<Void,Void,List<TeacherRecently>>  implements AdapterView.OnItemClickListener{
         List<TeacherRecently> beanList;
@@ -146,6 +153,11 @@ public class TeacherRencentlyActivity extends Activity  {
         @Override
         protected void onPostExecute(List<TeacherRecently> beanList) {
             super.onPostExecute(beanList);
+            if (beanList == null) {
+                hideProgressDialog();
+                Toast.makeText(getApplicationContext(), "加载失败", Toast.LENGTH_SHORT).show();
+                return;
+            }
             this.beanList = beanList;
             adapter = new TeacherRectlyAdapter(getApplicationContext(),beanList);
             mListview.setAdapter(adapter);

@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dalnobex.qsk.R;
 import com.pelmebex.quske.httppost.GetHttpPost;
@@ -69,6 +70,12 @@ public class TeacherRencentlyActivity1 extends Activity {
         });
 
     }
+
+    @Override
+    protected void onDestroy() {
+        hideProgressDialog();
+        super.onDestroy();
+    }
     /**
      * 显示加载数据 提示框
      *
@@ -76,7 +83,7 @@ public class TeacherRencentlyActivity1 extends Activity {
      */
     public void showProgressDialog(String title, String msg) {
         if (null == progressDialog) {
-            progressDialog = ProgressDialog.show(this, null, msg, true, false);
+            progressDialog = ProgressDialog.show(this, title, msg, true, false);
         } else if (progressDialog.isShowing()) {
             progressDialog.setTitle(title);
             progressDialog.setMessage(msg);
@@ -173,6 +180,11 @@ public class TeacherRencentlyActivity1 extends Activity {
         @Override
         protected void onPostExecute(List<TeacherRecently> result) {
             super.onPostExecute(result);
+            if (result.isEmpty()) {
+                hideProgressDialog();
+                Toast.makeText(getApplicationContext(), "加载失败", Toast.LENGTH_SHORT).show();
+                return;
+            }
                 courseId = result.get(0).getCourseId();
                 rate.setText(result.get(0).getRate());
                 realName.setText(result.get(0).getRealName());

@@ -1,6 +1,7 @@
 package com.pelmebex.quske.function;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.widget.ListView;
@@ -10,6 +11,7 @@ import com.dalnobex.qsk.R;
 import java.util.Arrays;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 public class ClassesTest extends ScreenTest {
 
@@ -48,14 +50,22 @@ public class ClassesTest extends ScreenTest {
 	@Test
 	public void allStudentsEntryOpensThatClassesSignIns() {
 		StudentActivity student = start(StudentActivity.class, new Intent()
-				.putExtra("course_email", "zhangwei@mail.example").putExtra("schedule_id", "103"));
+				.putExtra("course_email", "zhangwei@mail.example").putExtra("schedule_id", "103").putExtra("rate", 1.0));
 		// its own request reads the sign-ins of the class it was given
 		assertEquals("1", student.signInstatus);
 
 		student.findViewById(R.id.allStudent).performClick();
 		StudentNumber0 signIns = next(student, StudentNumber0.class);
 		assertEquals("2", text(signIns, R.id.all));
+		assertEquals("1.00", text(signIns, R.id.arrive_rate));
 		assertEquals(Arrays.asList("李雷", "韩梅梅"), rows(signIns.findViewById(R.id.studentNumber), 0, R.id.studentName));
+	}
+
+	@Test
+	public void classWithNoSignInsShowsNoStudents() {
+		StudentNumber0 signIns = start(StudentNumber0.class, new Intent().putExtra("schedule_id", "999"));
+		assertEquals(0, ((ListView) signIns.findViewById(R.id.studentNumber)).getCount());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test

@@ -10,6 +10,7 @@ import com.dalnobex.qsk.R;
 import java.util.Arrays;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 public class RecentTest extends ScreenTest {
 
@@ -41,6 +42,12 @@ public class RecentTest extends ScreenTest {
 		detail.findViewById(R.id.history).performClick();
 		ScheduleIdActivity classes = next(detail, ScheduleIdActivity.class);
 		assertEquals("1", classes.courseId);
+	}
+
+	@Test
+	public void recentClassPastTheListTellsThatLoadingFailed() {
+		start(TeacherRencentlyActivity1.class, new Intent().putExtra("position", 20));
+		assertEquals("加载失败", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

@@ -1,9 +1,11 @@
 package com.pelmebex.quske.function;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,6 +25,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 public class SearchTest extends ScreenTest {
 
@@ -60,6 +63,26 @@ public class SearchTest extends ScreenTest {
 
 		tap(list, 1);
 		assertEquals("liming@mail.example", next(search, CourseActivity.class).email);
+	}
+
+	@Test
+	public void lettersAndFilterTouchedBeforeTheListArrives() {
+		early(Search_Teacher_Activity.class);
+		early(Search_Student_Activity.class);
+	}
+
+	private static void early(Class<? extends Activity> screen) {
+		List<Runnable> loads = new ArrayList<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(loads::add);
+		Activity search = start(screen, new Intent());
+		View sideBar = search.findViewById(R.id.sidrbar);
+		touch(sideBar, MotionEvent.ACTION_DOWN, 5, sideBar.getHeight() * 25.5f / 27);
+		((EditText) search.findViewById(R.id.filter_edit)).setText("li");
+
+		loads.forEach(Runnable::run);
+		shadowOf(Looper.getMainLooper()).idle();
+		ListView list = (ListView) search.findViewById(R.id.country_lvcountry);
+		assertEquals(Arrays.asList("李明"), rows(list, 0, R.id.search_teacher_name));
 	}
 
 	private static List<String> letters(ListView list) {

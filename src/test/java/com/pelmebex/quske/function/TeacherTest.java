@@ -1,6 +1,7 @@
 package com.pelmebex.quske.function;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,7 +23,11 @@ import com.pelmebex.quske.refrash.ReFlashListView;
 import java.util.Arrays;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class TeacherTest extends ScreenTest {
 
@@ -69,6 +74,25 @@ public class TeacherTest extends ScreenTest {
 
 		tap(list, 2);
 		assertEquals("物理", text(next(courses, CourseStudentActivity.class), R.id.s_courseName));
+	}
+
+	@Test
+	public void courseScreensTellThatLoadingFailed() {
+		// a position past the teacher's courses
+		start(CourseStudentActivity.class, new Intent()
+				.putExtra("course_position", 3).putExtra("course_email", "zhangwei@mail.example"));
+		assertEquals("加载失败", ShadowToast.getTextOfLatestToast());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+		// a reply that isn't the course list
+		ShadowToast.reset();
+		ActivityController<CourseActivity> courses = Robolectric.buildActivity(CourseActivity.class,
+				new Intent().putExtra("teacher_email", "zhangwei@mail.example"));
+		courses.get().url = "http://server.example:3001/spy/none";
+		courses.setup();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("加载失败", ShadowToast.getTextOfLatestToast());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	private static void pull(ListView list, int action, float y) {
