@@ -37,7 +37,7 @@ public class CourseActivity extends Activity implements ReFlashListView.IReflash
 	private TextView teacherCourse;
 	String url = "http://server.example:3001/spy/getCourses?token=YOUR_API_TOKEN";
 	String email;
-	private String course;
+	private String realName;
 	
 	private ProgressDialog progressDialog = null;
 	
@@ -132,7 +132,7 @@ public class CourseActivity extends Activity implements ReFlashListView.IReflash
 				Toast.makeText(getApplicationContext(), "加载失败", Toast.LENGTH_SHORT).show();
 				return;
 			}
-			teacherCourse.setText(course);
+			teacherCourse.setText(realName);
 			adapter = new CourseAdapter(CourseActivity.this, beanList);
 			mListview.setAdapter(adapter);
 			mListview.setOnItemClickListener(this);
@@ -166,7 +166,7 @@ public class CourseActivity extends Activity implements ReFlashListView.IReflash
 			JSONArray jsonArray=jsonObject.getJSONArray("data");
 			for (int i = 0; i < jsonArray.length(); i++) {
 				JSONObject data = jsonArray.getJSONObject(i);
-				course = data.getString("realName");
+				realName = data.getString("realName");
 				CourseInformation courseInfo = new CourseInformation();  
 				courseInfo.setCourseCode(data.getString("courseCode"));
 				courseInfo.setAveSign(data.getString("aveSign"));

@@ -58,8 +58,8 @@ public class StudentNumber extends Activity {
 			JSONObject jsonObject = new JSONObject(result);
 			JSONArray jsonArray = jsonObject.getJSONArray("data");
 			// the course at the selected position carries its students as a JSON string
-			JSONObject student0 = jsonArray.getJSONObject(position);
-			JSONArray students = new JSONArray(student0.getString("students"));
+			JSONObject course = jsonArray.getJSONObject(position);
+			JSONArray students = new JSONArray(course.getString("students"));
 			for (int i = 0; i < students.length(); i++) {
 				JSONObject student = students.getJSONObject(i);
 				Student information = new Student();

@@ -143,15 +143,15 @@ public class StudentNumber0 extends Activity {
             System.out.println(jsonRootObject.getString("status"));
             JSONArray jsonArray =    jsonRootObject.getJSONArray("data");
             for (int i = 0; i < jsonArray.length(); i++) {
-                JSONObject teacherObject = jsonArray.getJSONObject(i);
+                JSONObject studentObject = jsonArray.getJSONObject(i);
                 Student student = new Student();
                 all = jsonArray.length();
-                signInstatus = teacherObject.getString("signInstatus");
+                signInstatus = studentObject.getString("signInstatus");
                 arrive = signInstatus.equals("1") ? 1 : 0;
                 System.out.println(arrive);
                 student.setArrive(arrive);
-                student.setName(teacherObject.getString("studentName"));
-                student.setPicture(teacherObject.getString("headimgurl"));
+                student.setName(studentObject.getString("studentName"));
+                student.setPicture(studentObject.getString("headimgurl"));
                 student.setAllStudent(jsonArray.length());
                 studentInformation.add(student);
             }
