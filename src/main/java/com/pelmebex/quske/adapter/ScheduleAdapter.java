@@ -65,7 +65,7 @@ public class ScheduleAdapter extends BaseAdapter {
 		// "0.50", and 87.456 as "87.46".
 		DecimalFormat df=new DecimalFormat("######0.00");
 		String rateDouble= df.format(scheduleId.get(position).getRate());
-		listItem.rate.setText(rateDouble+"");
+		listItem.rate.setText(rateDouble);
 		listItem.courseName.setText(scheduleId.get(position).getCourseName());
 		return convertView;
 	}

@@ -20,7 +20,6 @@ import com.pelmebex.quske.adapter.ScheduleAdapter;
 import com.pelmebex.quske.httppost.GetHttpPost;
 import com.pelmebex.quske.information.ScheduleId;
 
-import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -156,7 +155,6 @@ public class ScheduleIdActivity extends Activity {
 		
 	}
 	private List<ScheduleId> getInforMation2(){
-		DecimalFormat df1 = new DecimalFormat("#.##");
 		List<ScheduleId> scheduleIdInfo = new ArrayList<ScheduleId>();
 		
 		List<NameValuePair> params=new ArrayList<NameValuePair>();

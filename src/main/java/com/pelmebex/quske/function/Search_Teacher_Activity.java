@@ -153,7 +153,7 @@ public class Search_Teacher_Activity extends Activity {
 			filterDateList.clear();
 			for (TeacherInformation sortModel : SourceDateList) {
 				String name = sortModel.getRealName();
-				if (name.indexOf(filterStr.toString()) != -1 || characterParser.getSelling(name).startsWith(filterStr.toString())) {
+				if (name.indexOf(filterStr) != -1 || characterParser.getSelling(name).startsWith(filterStr)) {
 					filterDateList.add(sortModel);
 				}
 			}
